@@ -1,0 +1,170 @@
+package MelnoVio;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class SpriteText{
+	// char dimensions
+	private int charHeight = 8;	
+	private int charWidth = 6;
+	private int altCharHeight = 8;	
+	private int altCharWidth = 6;
+
+	// rows/columns in font
+	private int rowCount = 4;
+	private int columnCount = 26;
+
+	// sprite for image
+	private Sprite primarySprite;
+	private Sprite secondarySprite;
+	private Sprite tertiarySprite;
+	
+	// font image
+	private static Image primaryImage;
+	private static Image secondaryImage;
+	private static Image tertiaryImage;
+	
+	// charset to print
+	private String charset = 
+		"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz~!#$%^*()~_+-\\|{}[]:;\"\"<>&,./?=@ 0123456789'";
+
+	// used to specify where to print text
+	private int textX, textY;
+
+	// constructor
+	public SpriteText(){
+		try{
+			// Glyph sizes scale from the shorter screen side so the font fits either orientation.
+			int temp = MenuScreen.screenWidth < MenuScreen.screenHeight ? MenuScreen.screenWidth : MenuScreen.screenHeight;
+
+			// For a 240-pixel side, str = 8 and str1 = 15, giving a 208x32 primary image and
+			// 390x60 secondary image.
+			double str = temp*0.1/3;
+			double str1 = (temp*0.1/2)+3;
+			int name = (int)(str*columnCount);
+			int price = (int)(str*rowCount);
+			// Width and height are rounded down to multiples of the grid so each glyph cell has a
+			// whole-pixel size.
+			if(name%columnCount!=0){
+				name = name - name%columnCount;
+			}
+			if(price%rowCount!=0){
+				price = price - price%rowCount;
+			}
+
+			primaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text.png"), name, price);
+
+			name = (int)(str1*columnCount);
+			price = (int)(str1*rowCount);
+			if(name%columnCount!=0){
+				name = name - name%columnCount;
+			}
+			if(price%rowCount!=0){
+				price = price - price%rowCount;
+			}
+			secondaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text1.png"), name, price);
+			tertiaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text2.png"), name, price);
+		} 
+		catch (Exception e) {			
+		}
+
+		// get char width
+		charWidth = primaryImage.getWidth() / columnCount;
+		charHeight = primaryImage.getHeight() / rowCount;
+
+		primarySprite = new Sprite(primaryImage, charWidth, charHeight);
+
+		altCharWidth = secondaryImage.getWidth() / columnCount;
+		altCharHeight = secondaryImage.getHeight() / rowCount;
+
+		secondarySprite = new Sprite(secondaryImage, altCharWidth, altCharHeight);
+		tertiarySprite = new Sprite(tertiaryImage, altCharWidth, altCharHeight);		
+	}     
+
+	// draws a string; the text is always centred vertically (vAlign 6)
+	public final void drawText(Graphics g, String string, int x, int y, int hAlign, int vAlign, int transform, int font){
+		if(transform == Sprite.TRANS_NONE){
+			str(string.length(), x, y, hAlign, 6, charWidth, charHeight);
+		}
+		else if(transform == Sprite.TRANS_ROT270 ||
+				transform == Sprite.TRANS_ROT90){
+			strRotated(string.length(), x, y, hAlign, 6, charWidth, charHeight);
+		}
+
+		for(int i=0; i<string.length(); i++){
+			// Characters missing from charset give -1, which setFrame rejects; the charset string
+			// matches frame order in the 26x4 font grid.
+			int index = charset.indexOf(string.charAt(i));
+
+			if(transform == Sprite.TRANS_NONE){
+				primarySprite.setRefPixelPosition(textX + (i*charWidth), textY);
+			}
+			else if(transform == Sprite.TRANS_ROT90){
+					primarySprite.setRefPixelPosition(textX, textY + (i*charWidth));
+			}
+			else if(transform == Sprite.TRANS_ROT270){
+					// ROT270 places glyphs in reverse order, so the text reads bottom to top.
+					primarySprite.setRefPixelPosition(textX, textY + ((string.length() - i)*charWidth));
+			}
+			
+			primarySprite.setFrame(index);
+			primarySprite.setTransform(transform);
+			primarySprite.paint(g);
+		}
+	}
+
+	// calculates the reference for a string
+	private void str(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
+		int totalStrWidth = strLen * width;
+
+		// for y position
+		if(vAlign == 1){
+			textY = y;
+		}
+		else if(vAlign == 2){
+			textY = y + height;
+		}
+		else if(vAlign == 6){
+			textY = y + (height / 2);
+		}
+
+		// for x position
+		if(hAlign == 3){
+			textX = x;
+		}
+		else if(hAlign == 4){
+			textX = x - totalStrWidth;
+		}
+		else if(hAlign == 5){
+			textX = x - (totalStrWidth / 2);
+		}
+	} 
+
+	// calculates the reference for a string drawn along the y axis
+	private void strRotated(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
+		int totalStrHeight = strLen * width;
+
+		// for y position
+		if(vAlign == 1){
+			textY = y;
+		}
+		else if(vAlign == 2){
+			textY = y - totalStrHeight;
+		}
+		else if(vAlign == 6){
+			textY = y - (totalStrHeight / 2);
+		}
+
+		// for x position
+		if(hAlign == 3){
+			textX = x;
+		}
+		else if(hAlign == 4){
+			textX = x - height;
+		}
+		else if(hAlign == 5){
+			textX = x - (height / 2);
+		}
+	}
+}
