@@ -135,17 +135,20 @@ public final class AboutScreen {
     
     protected final void handlePointer(int x, int y) {
     	// Taps are tested in order: bottom banner band, privacy link row, top banner band, then
-    	// back icon.
+    	// back icon; a tapped item is selected, then opened.
     	if ((x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight - MenuScreen.backIcon.getHeight())
     			|| (x > 0 && x < screenWidth - MenuScreen.backIcon.getWidth() && y > screenHeight - 50 && y < screenHeight)) {
+			selectedItem = baseItem + 1;
 			handleKey(-5);
 			return;
 		}
     	else if((y >= (screenHeight - 50 - (font.getHeight() +5))) && y < (screenHeight - 50)){
+    		selectedItem = baseItem;
     		handleKey(-5);
 			return;
     	}
     	else if (x > 0 && x < screenWidth && y > 0 && y < 50) {
+			selectedItem = 0;
 			handleKey(-5);
 			return;
 		}

@@ -83,19 +83,15 @@ final class GameTickTask extends TimerTask{
 			GameScreen.inputEnabled = false;
 			if (stateTicks == pauseDelay){
 				stateTicks = 0;
+				// Difficulty rises every second level, with or without the ad.
+				GameScreen.level++;
+				GameScreen.levelComplete = false;
+				game.phase=1;
+				if(GameScreen.level%2 == 0)
+					game.difficulty++;
 				if(AdPanel.adImage != null){
-					// On the ad path difficulty is not raised; that happens only on the direct
-					// path, every second level.
-					GameScreen.level++;
-					GameScreen.levelComplete = false;
-					game.phase=1;
 					GameScreen.gameState = GameScreen.stateAd;
 				} else {
-					GameScreen.level++;
-					GameScreen.levelComplete = false;
-					game.phase=1;
-					if(GameScreen.level%2 == 0)
-						game.difficulty++;
 					game.nextLevel();
 				}
 			}

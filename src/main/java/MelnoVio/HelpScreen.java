@@ -103,14 +103,14 @@ public final class HelpScreen {
     }
     protected final void handlePointer(int x, int y) {
     	// A tap in the bottom 50-pixel band outside the back icon opens the bottom banner, and a
-    	// tap in the top 50-pixel band follows the same path.
+    	// tap in the top 50-pixel band opens the top banner.
     	if ((x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight - MenuScreen.backIcon.getHeight())
     			|| (x > 0 && x < screenWidth - MenuScreen.backIcon.getWidth() && y > screenHeight - 50 && y < screenHeight)) {
 			handleKey(-5);
 			return;
 		}
     	else if (x > 0 && x < screenWidth && y > 0 && y < 50) {
-			handleKey(-5);
+			promo.midlet.iOpenUrl(PromoScreen.topBannerUrl);
 			return;
 		}
     	else if (x > screenWidth - MenuScreen.backIcon.getWidth() && y > screenHeight - MenuScreen.backIcon.getHeight()) {
