@@ -198,9 +198,7 @@ public final class GameScreen extends Canvas {
 	}
 
 	protected void hideNotify() {
-		if (tickTask != null) {
-			tickTask.cancel();
-		}
+		tickTask.cancel();
 	}
 
 	protected void keyPressed(int keyCode) {
