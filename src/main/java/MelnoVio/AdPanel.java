@@ -106,9 +106,9 @@ public final class AdPanel implements unnamed.AdListener {
 	}
 	
 	public final void handlePointer(int x, int y){		
-		// The hit box matches the click icon's drawn position: right edge, just above the ad's
+		// The hit box matches the click icon's drawn position: right edge, across the ad's
 		// lower edge.
-		if(x < adWidth && x > (adWidth - clickIcon.getWidth()) && y > ((adHeight + adImage.getHeight() - clickIcon.getHeight()) / 2) && y < ((adHeight + adImage.getHeight()) / 2)){
+		if(x < adWidth && x > (adWidth - clickIcon.getWidth()) && y > ((adHeight + adImage.getHeight() - clickIcon.getHeight()) / 2) && y < ((adHeight + adImage.getHeight() + clickIcon.getHeight()) / 2)){
 			openAdUrl();
 		}
 		

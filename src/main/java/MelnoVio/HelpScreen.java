@@ -37,11 +37,11 @@ public final class HelpScreen {
         }
         
         // While the text overflows the visible area, each paint scrolls it 5 more pixels;
-        // scrolling never stops or resets here.
+        // once it has left the top, it starts again from the top.
         if (textY > (screenHeight - 50 + promo.bannerOffset)) {
             this.scrollOffset += 5;
-            if ((textY + scrollOffset) < (55 - promo.bannerOffset))
-                textY = 55;
+            if ((textY - scrollOffset) < (55 - promo.bannerOffset))
+                scrollOffset = 0;
         }
         
         g.setClip(0, 0, screenWidth, screenHeight);

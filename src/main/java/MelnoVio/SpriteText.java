@@ -84,12 +84,16 @@ public final class SpriteText{
 
 	// draws a string; the text is always centred vertically (vAlign 6)
 	public final void drawText(Graphics g, String string, int x, int y, int hAlign, int vAlign, int transform, int font){
+		// font 1 and 2 draw with the larger secondary and tertiary glyphs
+		Sprite sprite = font == 1 ? secondarySprite : font == 2 ? tertiarySprite : primarySprite;
+		int width = font == 1 || font == 2 ? altCharWidth : charWidth;
+		int height = font == 1 || font == 2 ? altCharHeight : charHeight;
 		if(transform == Sprite.TRANS_NONE){
-			str(string.length(), x, y, hAlign, 6, charWidth, charHeight);
+			str(string.length(), x, y, hAlign, 6, width, height);
 		}
 		else if(transform == Sprite.TRANS_ROT270 ||
 				transform == Sprite.TRANS_ROT90){
-			strRotated(string.length(), x, y, hAlign, 6, charWidth, charHeight);
+			strRotated(string.length(), x, y, hAlign, 6, width, height);
 		}
 
 		for(int i=0; i<string.length(); i++){
@@ -98,19 +102,19 @@ public final class SpriteText{
 			int index = charset.indexOf(string.charAt(i));
 
 			if(transform == Sprite.TRANS_NONE){
-				primarySprite.setRefPixelPosition(textX + (i*charWidth), textY);
+				sprite.setRefPixelPosition(textX + (i*width), textY);
 			}
 			else if(transform == Sprite.TRANS_ROT90){
-					primarySprite.setRefPixelPosition(textX, textY + (i*charWidth));
+					sprite.setRefPixelPosition(textX, textY + (i*width));
 			}
 			else if(transform == Sprite.TRANS_ROT270){
 					// ROT270 places glyphs in reverse order, so the text reads bottom to top.
-					primarySprite.setRefPixelPosition(textX, textY + ((string.length() - i)*charWidth));
+					sprite.setRefPixelPosition(textX, textY + ((string.length() - i)*width));
 			}
 			
-			primarySprite.setFrame(index);
-			primarySprite.setTransform(transform);
-			primarySprite.paint(g);
+			sprite.setFrame(index);
+			sprite.setTransform(transform);
+			sprite.paint(g);
 		}
 	}
 

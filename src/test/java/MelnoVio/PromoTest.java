@@ -3,6 +3,8 @@ package MelnoVio;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,31 @@ public class PromoTest {
 		assertTrue(Emulator.opened("http://localhost/top"));
 		promo.pointerPressed(10, 390);
 		assertTrue(Emulator.opened("http://localhost/bottom"));
+	}
+
+	@Test
+	public void helpTooTallScrollsRound() {
+		// 50 pixels between the banners: the text scrolls away, then comes back from the top
+		HelpScreen help = new HelpScreen(promo);
+		help.screenHeight = 160;
+		promo.bannerOffset = 0;
+		Image screen = Image.createImage(240, 160);
+		Graphics g = screen.getGraphics();
+		int[] area = new int[240 * 50];
+		int shown = 0;
+		for (int i = 0; i < 100; i++) {
+			g.setColor(0, 0, 0);
+			g.fillRect(0, 0, 240, 160);
+			help.paintHelp(g);
+			screen.getRGB(area, 0, 240, 0, 55, 240, 50);
+			for (int j = 0; j < area.length; j++) {
+				if (i >= 50 && (area[j] & 0xFFFFFF) != 0) {
+					shown++;
+					break;
+				}
+			}
+		}
+		assertTrue(shown > 25);
 	}
 
 	@Test
