@@ -86,8 +86,8 @@ public final class SpriteText{
 	public final void drawText(Graphics g, String string, int x, int y, int hAlign, int vAlign, int transform, int font){
 		// font 1 and 2 draw with the larger secondary and tertiary glyphs
 		Sprite sprite = font == 1 ? secondarySprite : font == 2 ? tertiarySprite : primarySprite;
-		int width = font == 1 || font == 2 ? altCharWidth : charWidth;
-		int height = font == 1 || font == 2 ? altCharHeight : charHeight;
+		int width = sprite == primarySprite ? charWidth : altCharWidth;
+		int height = sprite == primarySprite ? charHeight : altCharHeight;
 		if(transform == Sprite.TRANS_NONE){
 			str(string.length(), x, y, hAlign, 6, width, height);
 		}

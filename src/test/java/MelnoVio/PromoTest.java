@@ -107,8 +107,8 @@ public class PromoTest {
 			g.fillRect(0, 0, 240, 160);
 			help.paintHelp(g);
 			screen.getRGB(area, 0, 240, 0, 55, 240, 50);
-			for (int j = 0; j < area.length; j++) {
-				if (i >= 50 && (area[j] & 0xFFFFFF) != 0) {
+			for (int j = 0; i >= 50 && j < area.length; j++) {
+				if ((area[j] & 0xFFFFFF) != 0) {
 					shown++;
 					break;
 				}
