@@ -36,35 +36,35 @@ public final class SpriteText{
 	public SpriteText(){
 		try{
 			// Glyph sizes scale from the shorter screen side so the font fits either orientation.
-			int temp = MenuScreen.screenWidth < MenuScreen.screenHeight ? MenuScreen.screenWidth : MenuScreen.screenHeight;
+			int shortSide = MenuScreen.screenWidth < MenuScreen.screenHeight ? MenuScreen.screenWidth : MenuScreen.screenHeight;
 
-			// For a 240-pixel side, str = 8 and str1 = 15, giving a 208x32 primary image and
-			// 390x60 secondary image.
-			double str = temp*0.1/3;
-			double str1 = (temp*0.1/2)+3;
-			int name = (int)(str*columnCount);
-			int price = (int)(str*rowCount);
+			// For a 240-pixel side, glyphSize = 8 and altGlyphSize = 15, giving a 208x32 primary
+			// image and 390x60 secondary image.
+			double glyphSize = shortSide*0.1/3;
+			double altGlyphSize = (shortSide*0.1/2)+3;
+			int imageWidth = (int)(glyphSize*columnCount);
+			int imageHeight = (int)(glyphSize*rowCount);
 			// Width and height are rounded down to multiples of the grid so each glyph cell has a
 			// whole-pixel size.
-			if(name%columnCount!=0){
-				name = name - name%columnCount;
+			if(imageWidth%columnCount!=0){
+				imageWidth = imageWidth - imageWidth%columnCount;
 			}
-			if(price%rowCount!=0){
-				price = price - price%rowCount;
+			if(imageHeight%rowCount!=0){
+				imageHeight = imageHeight - imageHeight%rowCount;
 			}
 
-			primaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text.png"), name, price);
+			primaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text.png"), imageWidth, imageHeight);
 
-			name = (int)(str1*columnCount);
-			price = (int)(str1*rowCount);
-			if(name%columnCount!=0){
-				name = name - name%columnCount;
+			imageWidth = (int)(altGlyphSize*columnCount);
+			imageHeight = (int)(altGlyphSize*rowCount);
+			if(imageWidth%columnCount!=0){
+				imageWidth = imageWidth - imageWidth%columnCount;
 			}
-			if(price%rowCount!=0){
-				price = price - price%rowCount;
+			if(imageHeight%rowCount!=0){
+				imageHeight = imageHeight - imageHeight%rowCount;
 			}
-			secondaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text1.png"), name, price);
-			tertiaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text2.png"), name, price);
+			secondaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text1.png"), imageWidth, imageHeight);
+			tertiaryImage = MenuScreen.scaleImage(Image.createImage("/res/fonts/Text2.png"), imageWidth, imageHeight);
 		} 
 		catch (Exception e) {			
 		}
@@ -89,11 +89,11 @@ public final class SpriteText{
 		int width = sprite == primarySprite ? charWidth : altCharWidth;
 		int height = sprite == primarySprite ? charHeight : altCharHeight;
 		if(transform == Sprite.TRANS_NONE){
-			str(string.length(), x, y, hAlign, 6, width, height);
+			placeText(string.length(), x, y, hAlign, 6, width, height);
 		}
 		else if(transform == Sprite.TRANS_ROT270 ||
 				transform == Sprite.TRANS_ROT90){
-			strRotated(string.length(), x, y, hAlign, 6, width, height);
+			placeRotatedText(string.length(), x, y, hAlign, 6, width, height);
 		}
 
 		for(int i=0; i<string.length(); i++){
@@ -119,7 +119,7 @@ public final class SpriteText{
 	}
 
 	// calculates the reference for a string
-	private void str(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
+	private void placeText(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
 		int totalStrWidth = strLen * width;
 
 		// for y position
@@ -146,7 +146,7 @@ public final class SpriteText{
 	} 
 
 	// calculates the reference for a string drawn along the y axis
-	private void strRotated(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
+	private void placeRotatedText(int strLen, int x, int y, int hAlign, int vAlign, int width, int height){
 		int totalStrHeight = strLen * width;
 
 		// for y position
