@@ -20,7 +20,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	public static int ScreenNo;
 
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	/**
 	 * Instantiates a new main app.
@@ -30,7 +30,7 @@ public class ApplicationMidlet extends MIDlet {
 		// when that class first loads, sees it.
 		appId = getAppProperty("App-ID");
 		ScreenNo = 0;
-		Jigsaw = this;
+		instance = this;
 
 		splashScreen = new SplashScreen(this);
 		menuScreen = new MenuScreen(this);
@@ -42,7 +42,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	}
 
-	public void iOpenUrl(String url) {
+	public void openUrl(String url) {
 		System.out.println("oepn URL" + url);
 		try {
 			platformRequest(url);

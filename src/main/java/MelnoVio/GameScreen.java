@@ -106,7 +106,7 @@ public final class GameScreen extends Canvas {
 	}
 
 	static void restartLevel() {
-		ApplicationMidlet.Jigsaw.gameScreen.nextLevel();
+		ApplicationMidlet.instance.gameScreen.nextLevel();
 	}
 
 	final void update() {

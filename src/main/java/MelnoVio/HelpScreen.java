@@ -110,7 +110,7 @@ public final class HelpScreen {
 			return;
 		}
     	else if (x > 0 && x < screenWidth && y > 0 && y < 50) {
-			promo.midlet.iOpenUrl(PromoScreen.topBannerUrl);
+			promo.midlet.openUrl(PromoScreen.topBannerUrl);
 			return;
 		}
     	else if (x > screenWidth - MenuScreen.backIcon.getWidth() && y > screenHeight - MenuScreen.backIcon.getHeight()) {

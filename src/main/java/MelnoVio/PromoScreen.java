@@ -130,9 +130,9 @@ public final class PromoScreen extends Canvas implements unnamed.AdListener {
 		} else if (MenuScreen.onBackIcon(x, y)) {
 			showMenu();
 		} else if (y < 50) {
-			midlet.iOpenUrl(topBannerUrl);
+			midlet.openUrl(topBannerUrl);
 		} else if (y > MenuScreen.screenHeight - 50) {
-			midlet.iOpenUrl(bottomBannerUrl);
+			midlet.openUrl(bottomBannerUrl);
 		} else {
 			int item = MenuScreen.itemAt(y, items.length);
 			if (item >= 0) {

@@ -18,17 +18,17 @@ final class Emulator {
 	static final List<String> openedUrls = new Vector<String>();
 
 	static ApplicationMidlet start() throws Exception {
-		if (ApplicationMidlet.Jigsaw == null) {
+		if (ApplicationMidlet.instance == null) {
 			Message.addListener((level, title, text, error) -> openedUrls.add(text));
 			Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "400",
 					"--propertiesjad", "src/main/MelnoVio.jad", "MelnoVio.ApplicationMidlet"});
 			waitFor(MenuScreen.class);
 		}
-		return ApplicationMidlet.Jigsaw;
+		return ApplicationMidlet.instance;
 	}
 
 	static Displayable waitFor(Class<?> screen) throws InterruptedException {
-		Display display = Display.getDisplay(ApplicationMidlet.Jigsaw);
+		Display display = Display.getDisplay(ApplicationMidlet.instance);
 		for (int i = 0; i < 50 && !screen.isInstance(display.getCurrent()); i++) {
 			Thread.sleep(100);
 		}
