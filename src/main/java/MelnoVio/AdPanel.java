@@ -37,8 +37,7 @@ public final class AdPanel implements unnamed.AdListener {
 		adView = new unnamed.AdFetcher(this.midlet, GameConstants.appKey,
 				adWidth, adHeight, this,
 				"other", "true");
-		Thread adRefreshThread = new Thread(new AdRefreshThread(this));
-		adRefreshThread.start();
+		new Thread(new AdRefreshThread(this)).start();
 	}
 
 	public final void ensureAdLoaded() {

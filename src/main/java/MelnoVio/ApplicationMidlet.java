@@ -89,9 +89,6 @@ public class ApplicationMidlet extends MIDlet {
 			Display.getDisplay(this).setCurrent(menuScreen);
 	}
 
-	public void constructorMainApp() {
-	}
-
 	/**
 	 * A resume with ScreenNo 0 shows the splash again.
 	 */
