@@ -106,8 +106,11 @@ public class PromoTest {
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, 240, 160);
 			help.paintHelp(g);
+			if (i < 50) {
+				continue;
+			}
 			screen.getRGB(area, 0, 240, 0, 55, 240, 50);
-			for (int j = 0; i >= 50 && j < area.length; j++) {
+			for (int j = 0; j < area.length; j++) {
 				if ((area[j] & 0xFFFFFF) != 0) {
 					shown++;
 					break;
